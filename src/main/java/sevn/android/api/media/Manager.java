@@ -1,0 +1,37 @@
+package sevn.android.api.media;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.obvator.w11.GameActivity;
+
+/**
+ * 
+ * MIDP Manager class
+ * 
+ */
+public class Manager {
+
+	public static Player createPlayer(Context context, int resid) {
+		MediaPlayer mp = MediaPlayer.create(context, resid);
+		Player s = new Player(mp);
+		return s;
+	}
+
+	public static Player createPlayer(int id) {
+		MediaPlayer mp = null;
+		// Either caught exception still yields a Player, wrapping mp as it stood, which stays null
+		// if create itself threw.
+		try {
+			mp = MediaPlayer.create(GameActivity.getInstance(), id);
+			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		} catch (IllegalArgumentException e) {
+			
+		} catch (IllegalStateException e) {
+			
+		}
+		Player s = new Player(mp);
+		return s;
+	}
+}
