@@ -18,6 +18,9 @@ public class VolumeControl {
 		audioManager = (AudioManager)GameActivity.getInstance().getSystemService(Context.AUDIO_SERVICE); 
 	}
 	public void setLevel(int level) {
+		// MIDP's level runs from 0 to 100
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+				level * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
 	}
 
 }
