@@ -56,7 +56,9 @@ public class GameView extends View {
 		case KeyEvent.KEYCODE_DPAD_RIGHT: nKey = -4; break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER: nKey = -5; break;
+		case KeyEvent.KEYCODE_SOFT_LEFT:
 		case KeyEvent.KEYCODE_MENU: nKey = -6; break;
+		case KeyEvent.KEYCODE_SOFT_RIGHT:
 		case KeyEvent.KEYCODE_BACK: nKey = -7; break;
 		default: return super.onKeyDown(keyCode, event);
 		}
