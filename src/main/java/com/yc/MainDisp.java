@@ -3,6 +3,7 @@ package com.yc;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -39,7 +40,7 @@ public class MainDisp {
 				String s[] = line.trim().split("\\s+");
 				if (s.length < 4 || s[0].startsWith("#"))
 					continue;
-				uiSTStatus[Integer.parseInt(s[0])][Integer.parseInt(s[1])] = java.util.Arrays.copyOfRange(s, 2, s.length);
+				uiSTStatus[Integer.parseInt(s[0])][Integer.parseInt(s[1])] = Arrays.copyOfRange(s, 2, s.length);
 				for (int i = 4; i < s.length; i += 3)
 					if (!images.containsKey(s[i]))
 						images.put(s[i], BitmapFactory.decodeStream(GameActivity.getInstance().getAssets().open(s[i])));
