@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Vector;
 
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -33,9 +34,9 @@ public class MainDisp {
 	int nPointerRect[][] = new int[4][];
 
 	public MainDisp() {
+		AssetManager assets = GameActivity.getInstance().getAssets();
 		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					GameActivity.getInstance().getAssets().open("ui.txt"), "UTF-8"));
+			BufferedReader in = new BufferedReader(new InputStreamReader(assets.open("ui.txt"), "UTF-8"));
 			for (String line; (line = in.readLine()) != null;) {
 				String s[] = line.trim().split("\\s+");
 				if (s.length < 4 || s[0].startsWith("#"))
@@ -43,7 +44,7 @@ public class MainDisp {
 				uiSTStatus[Integer.parseInt(s[0])][Integer.parseInt(s[1])] = Arrays.copyOfRange(s, 2, s.length);
 				for (int i = 4; i < s.length; i += 3)
 					if (!images.containsKey(s[i]))
-						images.put(s[i], BitmapFactory.decodeStream(GameActivity.getInstance().getAssets().open(s[i])));
+						images.put(s[i], BitmapFactory.decodeStream(assets.open(s[i])));
 			}
 			in.close();
 		} catch (IOException e) {

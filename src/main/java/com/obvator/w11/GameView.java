@@ -38,10 +38,11 @@ public class GameView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		canvas.save();
+		// Graphics saves the canvas once more for its clip, so both go back together
+		int nSaved = canvas.save();
 		canvas.scale(GameThread.x, GameThread.y);
 		game.paint(new Graphics(canvas));
-		canvas.restore();
+		canvas.restoreToCount(nSaved);
 	}
 
 	@Override
