@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -230,6 +232,10 @@ public class GameTest {
 		assertEquals(1, players.size());
 		assertEquals(R.raw.a949, shadowOf(players.get(0)).getSourceResId());
 		assertTrue(players.get(0).isPlaying());
+		// a sound that can't be loaded is skipped
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://com.obvator.ycW11.cmcc/"
+				+ R.raw.a949), new IOException());
+		tap(20, 450);
 	}
 
 	@Test

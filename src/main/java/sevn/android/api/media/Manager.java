@@ -22,10 +22,11 @@ public class Manager {
 	public static Player createPlayer(int id) {
 		MediaPlayer mp = null;
 		// Either caught exception still yields a Player, wrapping mp as it stood, which stays null
-		// if create itself threw.
+		// if create itself threw or could not load the sound.
 		try {
 			mp = MediaPlayer.create(GameActivity.getInstance(), id);
-			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			if (mp != null)
+				mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		} catch (IllegalArgumentException e) {
 			
 		} catch (IllegalStateException e) {
