@@ -14,9 +14,7 @@ import com.obvator.w11.GameActivity;
 public class Manager {
 
 	public static Player createPlayer(Context context, int resid) {
-		MediaPlayer mp = MediaPlayer.create(context, resid);
-		Player s = new Player(mp);
-		return s;
+		return new Player(MediaPlayer.create(context, resid));
 	}
 
 	public static Player createPlayer(int id) {
@@ -32,7 +30,6 @@ public class Manager {
 		} catch (IllegalStateException e) {
 			
 		}
-		Player s = new Player(mp);
-		return s;
+		return new Player(mp);
 	}
 }
