@@ -27,9 +27,6 @@ public class FreeInputConnection extends BaseInputConnection
      */
     public boolean sendKeyEvent(KeyEvent event) 
     {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            event.getKeyCode();
-        }
         return true;
     }
 }
