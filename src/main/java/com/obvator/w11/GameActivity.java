@@ -26,7 +26,7 @@ public class GameActivity extends Activity {
 		instance = this;
 		setContentView(R.layout.main);
 		game = new Games();
-		GameView view = (GameView) findViewById(R.id.gameview);
+		GameView view = findViewById(R.id.gameview);
 		view.game = game;
 		view.requestFocus();
 		thread = new GameThread(game, view);

@@ -58,7 +58,7 @@ public class GameTest {
 		SmsBilling.nLastCode = 0;
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
-		view = (GameView) activity.findViewById(R.id.gameview);
+		view = activity.findViewById(R.id.gameview);
 	}
 
 	void restart() throws Exception {
